@@ -19,6 +19,7 @@ import com.example.sellshoes.ui.BaseAty;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.lidroid.xutils.view.annotation.event.OnItemClick;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +98,7 @@ public class MessageActivity extends BaseAty {
 	}
 
 	@Override
+	@OnItemClick(R.id.message_listview)
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		super.onItemClick(parent, view, position, id);
