@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -29,6 +30,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +44,7 @@ public abstract class ShopTestBase {
 	protected static final String PHONE = "13800000000";
 	protected static final String PASSWORD = "123456";
 	protected ShopServer server;
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 	private PrintStream console;
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
@@ -61,6 +65,7 @@ public abstract class ShopTestBase {
 
 	@After
 	public void stopServer() {
+		controllers.clear();
 		System.setOut(console);
 		server.stop();
 	}
@@ -97,9 +102,16 @@ public abstract class ShopTestBase {
 	}
 
 	protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		controllers.put(controller.get(), controller);
 		settle();
-		return activity;
+		return controller.get();
+	}
+
+	/** Brings the activity back to the front, as when the user returns to it. */
+	protected static void reshow(Activity activity) {
+		controllers.get(activity).pause().stop().restart().start().resume();
+		settle();
 	}
 
 	/** Starts the activity that the given one started last. */
