@@ -123,5 +123,6 @@ public abstract class BaseAty extends Activity implements ApiListener, View.OnCl
 		}
 		currentFragment = fragment;
 		transaction.commit();
+		manager.executePendingTransactions();
 	}
 }
