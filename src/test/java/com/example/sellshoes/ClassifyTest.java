@@ -68,9 +68,12 @@ public class ClassifyTest extends ShopTestBase {
 	}
 
 	@Test
-	public void subCategoryOpensItsGoods() {
+	public void eachGroupShowsItsOwnSubCategoriesAndOpensTheirGoods() {
 		open();
 		GridView grid = (GridView) row(list(R.id.classify_lv_right), 0).findViewById(R.id.classify_lv_right_gridview);
+		GridView second = (GridView) row(list(R.id.classify_lv_right), 1).findViewById(R.id.classify_lv_right_gridview);
+		assertEquals(1, second.getAdapter().getCount());
+		assertEquals("商务皮鞋", text(((ListAdapter) second.getAdapter()).getView(0, null, second), R.id.classifyfgt_gridview1_tv_name));
 		clickItem(grid, 0);
 		assertEquals("轻跑跑步鞋 ￥299.00 销量：120双;缓震跑步鞋 ￥399.00 销量：86双;", goods(next(main, GoodsListActivity.class)));
 	}

@@ -338,7 +338,7 @@ public class ClassifyFgt extends BaseFragment {
 					&& !map.get("list").equals("")) {
 				gridview_list = JSONUtils
 						.parseKeyAndValueToMapList(map.get("list"));
-				MygridviewAdapter mygridviewAdapter = new MygridviewAdapter();
+				MygridviewAdapter mygridviewAdapter = new MygridviewAdapter(gridview_list);
 				viewHolder.classify_lv_right_gridview.setAdapter(mygridviewAdapter);
 			}
 
@@ -352,8 +352,8 @@ public class ClassifyFgt extends BaseFragment {
 							// The "classify" type with a sub_id opens the goods list for that
 							// subcategory.
 							bundle.putString("GoodsList_type", "classify");
-							bundle.putString("sub_id", gridview_list.get(
-									position).get("sub_id"));
+							bundle.putString("sub_id", ((Map<String, String>) arg0
+									.getItemAtPosition(position)).get("sub_id"));
 							startActivity(
 									com.example.sellshoes.homepage.GoodsListActivity.class,
 									bundle);
@@ -378,6 +378,12 @@ public class ClassifyFgt extends BaseFragment {
 	 * 
 	 */
 	private class MygridviewAdapter extends BaseAdapter {
+		// Each group's grid keeps its own list; the shared field is replaced by the next row.
+		private final ArrayList<Map<String, String>> gridview_list;
+
+		MygridviewAdapter(ArrayList<Map<String, String>> gridview_list) {
+			this.gridview_list = gridview_list;
+		}
 
 		@Override
 		public int getCount() {
