@@ -91,6 +91,7 @@ public class AddressTest extends ShopTestBase {
 	@Test
 	public void orderSubmitPicksAnAddress() {
 		add(openFromMine(), "钱七", false);
+		OrderSubmitActivity.typeString = "false";
 		RecieverAddressActivity pick = launch(RecieverAddressActivity.class,
 				new Intent().putExtra("Where", "OrderSubmit"));
 		clickItem((ListView) pick.findViewById(R.id.reciever_address_list), 0);

@@ -2,6 +2,7 @@ package com.example.sellshoes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -126,6 +128,7 @@ public class ApplyTest extends ShopTestBase {
 		assertEquals("广东  广州  天河区", ((TextView) two.findViewById(R.id.apply_two_tv_address)).getText().toString());
 
 		assertTrue(pickImage(two, R.id.apply_two_lay_identitycard).length() > 0);
+		assertNotNull(((ImageView) two.findViewById(R.id.apply_two_imag1)).getDrawable());
 		pickImage(two, R.id.apply_two_lay_businesslicense);
 		click(two, R.id.apply_two_bt);
 		assertEquals("注册成功,请耐心等待后台对您信息的审核...！", toast());
