@@ -3,7 +3,7 @@ package com.example.sellshoes.address;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
+import android.widget.SimpleAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,17 +51,8 @@ public class LocationAddressActivity extends BaseAty {
 	public void onComplete(String requestUrl, String jsonStr) {
 		super.onComplete(requestUrl, jsonStr);
 		list = JSONUtils.parseKeyAndValueToMapList(JSONUtils.parseKeyAndValueToMap(jsonStr).get("data"));
-		location_address_list.setAdapter(new ArrayAdapter<String>(this, R.layout.item_location_address,
-				R.id.item_location_address_name, names(list)));
-	}
-
-	/** 各地区的名字 */
-	static List<String> names(List<Map<String, String>> list) {
-		List<String> names = new ArrayList<String>();
-		for (Map<String, String> map : list) {
-			names.add(map.get("area_name"));
-		}
-		return names;
+		location_address_list.setAdapter(new SimpleAdapter(this, list, R.layout.item_location_address,
+				new String[] { "area_name" }, new int[] { R.id.item_location_address_name }));
 	}
 
 	@OnClick(R.id.location_address_imgback)

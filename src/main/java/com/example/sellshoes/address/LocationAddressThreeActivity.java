@@ -2,7 +2,7 @@ package com.example.sellshoes.address;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
+import android.widget.SimpleAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,8 +62,8 @@ public class LocationAddressThreeActivity extends BaseAty {
 	public void onComplete(String requestUrl, String jsonStr) {
 		super.onComplete(requestUrl, jsonStr);
 		list = JSONUtils.parseKeyAndValueToMapList(JSONUtils.parseKeyAndValueToMap(jsonStr).get("data"));
-		location_address_three_list.setAdapter(new ArrayAdapter<String>(this, R.layout.item_location_address,
-				R.id.item_location_address_name, LocationAddressActivity.names(list)));
+		location_address_three_list.setAdapter(new SimpleAdapter(this, list, R.layout.item_location_address,
+				new String[] { "area_name" }, new int[] { R.id.item_location_address_name }));
 	}
 
 	@OnClick(R.id.location_address_three_imgback)

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.SimpleAdapter;
 
 import cn.zero.android.common.util.JSONUtils;
 
@@ -49,11 +49,8 @@ public class RecommendActivity extends BaseAty {
 	public void onComplete(String requestUrl, String jsonStr) {
 		super.onComplete(requestUrl, jsonStr);
 		list = JSONUtils.parseKeyAndValueToMapList(JSONUtils.parseKeyAndValueToMap(jsonStr).get("data"));
-		List<String> names = new ArrayList<String>();
-		for (Map<String, String> map : list) {
-			names.add(map.get("name"));
-		}
-		recommend_list.setAdapter(new ArrayAdapter<String>(this, R.layout.item_recommend, names));
+		recommend_list.setAdapter(new SimpleAdapter(this, list, R.layout.item_recommend,
+				new String[] { "name" }, new int[] { R.id.item_recommend_name }));
 	}
 
 	@OnClick(R.id.recommend_imgback)
