@@ -134,10 +134,7 @@ public class ApplyTest extends ShopTestBase {
 		assertEquals("注册成功,请耐心等待后台对您信息的审核...！", toast());
 		assertTrue(two.isFinishing());
 
-		LoginActivity login = startApp();
-		type(login, R.id.login_edit_name, NEW_PHONE);
-		type(login, R.id.login_edit_password, "abcdef");
-		click(login, R.id.activity_login_bt);
+		submitLogin(NEW_PHONE, "abcdef");
 		assertEquals("您的申请正在审核中，请耐心等待", toast());
 	}
 

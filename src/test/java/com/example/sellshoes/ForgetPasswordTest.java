@@ -36,11 +36,7 @@ public class ForgetPasswordTest extends ShopTestBase {
 		assertEquals("密码修改成功", toast());
 		assertTrue(screen.isFinishing());
 
-		LoginActivity login = startApp();
-		type(login, R.id.login_edit_name, PHONE);
-		type(login, R.id.login_edit_password, "654321");
-		click(login, R.id.activity_login_bt);
-		next(login, MainActivity.class);
+		next(submitLogin(PHONE, "654321"), MainActivity.class);
 	}
 
 	@Test

@@ -45,10 +45,7 @@ public class LoginTest extends ShopTestBase {
 
 	@Test
 	public void refusedLoginShowsTheServersMessage() {
-		LoginActivity login = startApp();
-		type(login, R.id.login_edit_name, PHONE);
-		type(login, R.id.login_edit_password, "wrong-password");
-		click(login, R.id.activity_login_bt);
+		LoginActivity login = submitLogin(PHONE, "wrong-password");
 		assertEquals("账号或密码错误", toast());
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(login.isFinishing());

@@ -155,12 +155,17 @@ public abstract class ShopTestBase {
 		return launch(LoginActivity.class, intent);
 	}
 
+	/** Starts the app and submits the login form with these values. */
+	protected static LoginActivity submitLogin(String phone, String password) {
+		LoginActivity login = startApp();
+		type(login, R.id.login_edit_name, phone);
+		type(login, R.id.login_edit_password, password);
+		click(login, R.id.activity_login_bt);
+		return login;
+	}
+
 	/** Logs in with the seeded merchant and returns the main screen. */
 	protected static MainActivity logIn() {
-		LoginActivity login = startApp();
-		type(login, R.id.login_edit_name, PHONE);
-		type(login, R.id.login_edit_password, PASSWORD);
-		click(login, R.id.activity_login_bt);
-		return next(login, MainActivity.class);
+		return next(submitLogin(PHONE, PASSWORD), MainActivity.class);
 	}
 }
