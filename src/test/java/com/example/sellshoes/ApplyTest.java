@@ -133,6 +133,7 @@ public class ApplyTest extends ShopTestBase {
 		click(two, R.id.apply_two_bt);
 		assertEquals("注册成功,请耐心等待后台对您信息的审核...！", toast());
 		assertTrue(two.isFinishing());
+		assertFalse(server.sentInClear("abcdef"));
 
 		submitLogin(NEW_PHONE, "abcdef");
 		assertEquals("您的申请正在审核中，请耐心等待", toast());

@@ -37,6 +37,7 @@ public class ForgetPasswordTest extends ShopTestBase {
 		assertTrue(screen.isFinishing());
 
 		next(submitLogin(PHONE, "654321"), MainActivity.class);
+		assertFalse(server.sentInClear("654321"));
 	}
 
 	@Test

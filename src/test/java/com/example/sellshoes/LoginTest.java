@@ -41,6 +41,7 @@ public class LoginTest extends ShopTestBase {
 		assertTrue(login.isFinishing());
 		assertEquals("1", ((MyApplication) login.getApplication()).getUserInfo().get("id"));
 		assertEquals("true", login.getSharedPreferences("test", Context.MODE_PRIVATE).getString("login_typees_is", null));
+		assertFalse(server.sentInClear(PASSWORD));
 	}
 
 	@Test

@@ -35,9 +35,11 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import shopapi.ShopServer;
 
-/** Starts the shop API stand-in as the app's HTTP proxy and drives the app's screens. */
+/** Starts the shop API stand-in as the app's HTTP and HTTPS proxy and drives the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
 
@@ -53,6 +55,9 @@ public abstract class ShopTestBase {
 		server = new ShopServer(0);
 		System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(server.clientTls().getSocketFactory());
 		console = System.out;
 		System.setOut(new PrintStream(new OutputStream() {
 			@Override

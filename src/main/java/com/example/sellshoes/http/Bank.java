@@ -21,7 +21,7 @@ public class Bank {
 		params.addBodyParameter("m_id",m_id);
 		params.addBodyParameter("cardid",cardid);
 		params.addBodyParameter("phone",phone);
-		apiTool.postApi("http://shop.example/index.php/Api/" + mode + "/bankCard", params,
+		apiTool.postApi("https://shop.example/index.php/Api/" + mode + "/bankCard", params,
 				apiListener);
 	}
 
@@ -34,7 +34,7 @@ public class Bank {
 		RequestParams params = new RequestParams();
 		ApiTool apiTool = new ApiTool();
 		params.addBodyParameter("number",number);
-		apiTool.postApi("http://shop.example/index.php/Api/" + mode + "/discernCard", params,
+		apiTool.postApi("https://shop.example/index.php/Api/" + mode + "/discernCard", params,
 				apiListener);
 	}
 
@@ -47,7 +47,7 @@ public class Bank {
 		RequestParams params = new RequestParams();
 		ApiTool apiTool = new ApiTool();
 		params.addBodyParameter("user_id",user_id);
-		apiTool.postApi("http://shop.example/index.php/Api/" + mode + "/bankList", params,
+		apiTool.postApi("https://shop.example/index.php/Api/" + mode + "/bankList", params,
 				apiListener);
 	}
 	/**
@@ -60,7 +60,7 @@ public class Bank {
 		ApiTool apiTool = new ApiTool();
 		params.addBodyParameter("bank_id",bank_id);
 		params.addBodyParameter("user_id",user_id);
-		apiTool.postApi("http://shop.example/index.php/Api/" + mode + "/delbank", params,
+		apiTool.postApi("https://shop.example/index.php/Api/" + mode + "/delbank", params,
 				apiListener);
 	}
 

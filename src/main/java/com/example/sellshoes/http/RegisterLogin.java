@@ -17,7 +17,7 @@ public class RegisterLogin {
         ApiTool apiTool = new ApiTool();
         params.addBodyParameter("account",account);
         params.addBodyParameter("password",password);
-        apiTool.postApi("http://shoes.example/index.php/Api/" + mode + "/login",params,listener);
+        apiTool.postApi("https://shoes.example/index.php/Api/" + mode + "/login",params,listener);
     }
 
     /**
@@ -29,7 +29,7 @@ public class RegisterLogin {
         ApiTool apiTool = new ApiTool();
         params.addQueryStringParameter("phone",phone);
         params.addQueryStringParameter("type",type);
-        apiTool.getApi("http://shoes.example/index.php/Api/" + mode + "/sendVerify",params,listener);
+        apiTool.getApi("https://shoes.example/index.php/Api/" + mode + "/sendVerify",params,listener);
     }
     /**
      * 注册
@@ -49,7 +49,7 @@ public class RegisterLogin {
         params.addBodyParameter("province_id",province_id);
         params.addBodyParameter("city_id",city_id);
         params.addBodyParameter("district_id",district_id);
-        apiTool.postApi("http://shoes.example/index.php/Api/" + mode + "/register",params,listener);
+        apiTool.postApi("https://shoes.example/index.php/Api/" + mode + "/register",params,listener);
     }
 
     /**
@@ -62,7 +62,7 @@ public class RegisterLogin {
         params.addBodyParameter("xinpassword",xinpassword);
         params.addBodyParameter("type",type);
         params.addBodyParameter("verify",verify);
-        apiTool.postApi("http://shoes.example/index.php/Api/"+mode+"/resetPass",params,listener);
+        apiTool.postApi("https://shoes.example/index.php/Api/"+mode+"/resetPass",params,listener);
     }
 
     /**
@@ -74,7 +74,7 @@ public class RegisterLogin {
         params.addBodyParameter("phone",phone);
         params.addBodyParameter("vc",vc);
         params.addBodyParameter("type",type);
-        apiTool.postApi("http://shoes.example/index.php/Api/" + mode + "/check",params,listener);
+        apiTool.postApi("https://shoes.example/index.php/Api/" + mode + "/check",params,listener);
     }
 
     /**
@@ -83,6 +83,6 @@ public class RegisterLogin {
     public void referral(ApiListener listener){
         RequestParams params = new RequestParams();
         ApiTool apiTool = new ApiTool();
-        apiTool.getApi("http://shoes.example/index.php/Api/" + mode + "/referral",params,listener);
+        apiTool.getApi("https://shoes.example/index.php/Api/" + mode + "/referral",params,listener);
     }
 }
