@@ -102,11 +102,13 @@ public class RecieverAddressActivity extends BaseAty{
 	public void onComplete(String requestUrl, String jsonStr) {		
 		super.onComplete(requestUrl, jsonStr);
 		Map<String, String> map = JSONUtils.parseKeyAndValueToMap(jsonStr);
-		// With no data the old list and adapter stay as they were and only a toast is shown.
+		// With no data the old rows are cleared, so none of them can still be picked, and a toast is shown.
 		if(Toouitls.IsList(map,"data")){
 			list = JSONUtils.parseKeyAndValueToMapList(map.get("data"));
 			reciever_address_list.setAdapter(myAdapter);
 		}else{
+			list.clear();
+			myAdapter.notifyDataSetChanged();
 			ToastUtils.show(RecieverAddressActivity.this, "暂无收货地址");
 		}				
 	}
