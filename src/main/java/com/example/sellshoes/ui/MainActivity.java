@@ -58,11 +58,9 @@ public class MainActivity extends BaseAty implements RadioGroup.OnCheckedChangeL
 
 		// 为RadioGroup视图注册监听事件
 
-		for (int i = 0; i < 1; i++) {
-			// The listener must be attached before check() below. Otherwise the initial selection
-			// adds no fragment.
-			main_radiogroup.setOnCheckedChangeListener(this);
-		}
+		// The listener must be attached before check() below. Otherwise the initial selection
+		// adds no fragment.
+		main_radiogroup.setOnCheckedChangeListener(this);
 
 		// Rewrites "first" under "login_typeshoes" in the "test" file every time this activity is
 		// created. commit() writes synchronously.
