@@ -69,7 +69,7 @@ public class ApplyTwoActivity extends BaseAty {
 	private File photo2;
 	private String referral_id;
 	//推荐人
-	private final int REQUSE_ADDRESS = 564;
+	private final int REQUEST_REFERRER = 564;
 	
 	private ImageLoader imageLoader;
 	@Override
@@ -116,10 +116,9 @@ public class ApplyTwoActivity extends BaseAty {
 		super.onComplete(requestUrl, jsonStr);
 		
 		Map<String, String> map = JSONUtils.parseKeyAndValueToMap(jsonStr);
-		String string = map.get("flag");
 		
 		//注册
-		if (string.equals("success")) {
+		if (map.get("flag").equals("success")) {
 			
 			ToastUtils.show(this, "注册成功,请耐心等待后台对您信息的审核...！");
 		
@@ -179,7 +178,7 @@ public class ApplyTwoActivity extends BaseAty {
 		case R.id.apply_two_layout_name:
 			
 			
-			startActivityForResult(RecommendActivity.class, null, REQUSE_ADDRESS);
+			startActivityForResult(RecommendActivity.class, null, REQUEST_REFERRER);
 			break;	
 		
 		//注册
@@ -213,18 +212,18 @@ public class ApplyTwoActivity extends BaseAty {
 	
 	
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		super.onActivityResult(arg0, arg1, arg2);
-		if (arg1 == Activity.RESULT_OK) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == Activity.RESULT_OK) {
 			
-			switch (arg0) {
+			switch (requestCode) {
 			
 			
-			case REQUSE_ADDRESS:
+			case REQUEST_REFERRER:
 				
-				if (arg2!=null) {
-					if (arg2.getBooleanExtra("flag", false)) {
+				if (data!=null) {
+					if (data.getBooleanExtra("flag", false)) {
 						
 						SharedPreferences sp = getSharedPreferences("test", Context.MODE_PRIVATE);
 						
@@ -246,11 +245,11 @@ public class ApplyTwoActivity extends BaseAty {
 			case 2083:
 				
 				
-				if (arg2!=null) {
+				if (data!=null) {
 					
 					
 					
-					file = (File) arg2.getSerializableExtra("file");
+					file = (File) data.getSerializableExtra("file");
 					
 					if (img_type.equals("1")) {
 					
