@@ -57,7 +57,7 @@ public class ClassifyFgt extends BaseFragment {
 	private ArrayList<Map<String, String>> list_left, list_right,
 			gridview_list;
 	private MyLeftAdapter leftAdapter;
-	private ClassifyFgt.MyRightAdapter myRightAdapter;
+	private MyRightAdapter myRightAdapter;
 	private ImageLoader imageLoader;
 	/** 左边默认的 */
 	private int selectedPosition = 0;
@@ -77,8 +77,8 @@ public class ClassifyFgt extends BaseFragment {
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
 
 						// The position is stored before notifyDataSetChanged so the redraw moves
 						// the highlight to the clicked row.
@@ -112,15 +112,12 @@ public class ClassifyFgt extends BaseFragment {
 											.getWindowToken(),
 									InputMethodManager.HIDE_NOT_ALWAYS);
 
-							String key = classify_search.getText().toString();
 							// 点击完跳转到搜索商品
 							Bundle bundle = new Bundle();
 							bundle.putString("GoodsList_type", "search");
 							bundle.putString("goods_name", classify_search
 									.getText().toString());
-							startActivity(
-									com.example.sellshoes.homepage.GoodsListActivity.class,
-									bundle);
+							startActivity(GoodsListActivity.class, bundle);
 
 							return true;
 						}
@@ -139,7 +136,7 @@ public class ClassifyFgt extends BaseFragment {
 	protected void initialized() {
 		classification = new Classification();
 		leftAdapter = new MyLeftAdapter();
-		myRightAdapter = new ClassifyFgt.MyRightAdapter();
+		myRightAdapter = new MyRightAdapter();
 		// RGB_565 decodes images at two bytes per pixel instead of the four used by ARGB_8888.
 		imageLoader = new ImageLoader(getActivity(), Bitmap.Config.RGB_565,
 				R.drawable.ic_launcher, R.drawable.icon);
@@ -346,17 +343,15 @@ public class ClassifyFgt extends BaseFragment {
 					.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 						@Override
-						public void onItemClick(AdapterView<?> arg0, View arg1,
-								int position, long arg3) {
+						public void onItemClick(AdapterView<?> parent, View view,
+								int position, long id) {
 							Bundle bundle = new Bundle();
 							// The "classify" type with a sub_id opens the goods list for that
 							// subcategory.
 							bundle.putString("GoodsList_type", "classify");
-							bundle.putString("sub_id", ((Map<String, String>) arg0
+							bundle.putString("sub_id", ((Map<String, String>) parent
 									.getItemAtPosition(position)).get("sub_id"));
-							startActivity(
-									com.example.sellshoes.homepage.GoodsListActivity.class,
-									bundle);
+							startActivity(GoodsListActivity.class, bundle);
 
 						}
 
