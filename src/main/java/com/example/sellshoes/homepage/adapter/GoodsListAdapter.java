@@ -15,23 +15,23 @@ import java.util.Map;
 
 public class GoodsListAdapter  extends BaseAdapter {
 	 private Context context;
-	 private int Layout;
-	 private int Imageview;
-	 private int Textview;
-	 private int Textview2;
-	 private int Textview3;
+	 private int layout;
+	 private int imageId;
+	 private int titleId;
+	 private int priceId;
+	 private int salesId;
 	 private ArrayList<Map<String, String>> list_map;
 	 private ImageLoader imageLoader;
 	 
-	 public GoodsListAdapter(Context context,int layout,ArrayList<Map<String, String>> list_map,int imageview,int textview,int textview2,int textview3) {
+	 public GoodsListAdapter(Context context,int layout,ArrayList<Map<String, String>> list_map,int imageId,int titleId,int priceId,int salesId) {
 		 
 		this.context=context;
-		this.Layout=layout;
+		this.layout=layout;
 		this.list_map=list_map;
-		this.Imageview=imageview;
-		this.Textview=textview;
-		this.Textview2=textview2;
-		this.Textview3=textview3;
+		this.imageId=imageId;
+		this.titleId=titleId;
+		this.priceId=priceId;
+		this.salesId=salesId;
 	}
 	@Override
 	public int getCount() {
@@ -39,33 +39,33 @@ public class GoodsListAdapter  extends BaseAdapter {
 	}
 
 	@Override
-	public Map<String, String> getItem(int arg0) {
-		return list_map.get(arg0);
+	public Map<String, String> getItem(int position) {
+		return list_map.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View combinView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		Map<String, String > map = getItem(position);
 		System.out.println("------------适配器map-------"+map);
-		LinearLayout li = (LinearLayout) LinearLayout.inflate(context, Layout, null);
-		ImageView iamge = (ImageView) li.findViewById(Imageview);
-		TextView textview_name = (TextView) li.findViewById(Textview);
-		TextView textview_price = (TextView) li.findViewById(Textview2);
-		TextView textview_pricees = (TextView) li.findViewById(Textview3);
+		LinearLayout li = (LinearLayout) LinearLayout.inflate(context, layout, null);
+		ImageView image = (ImageView) li.findViewById(imageId);
+		TextView textview_name = (TextView) li.findViewById(titleId);
+		TextView textview_price = (TextView) li.findViewById(priceId);
+		TextView textview_sales = (TextView) li.findViewById(salesId);
 		
 		//图片初始化
 		imageLoader = new ImageLoader(context);
 		//图片的路径与控件对应
-		imageLoader.disPlay(iamge, map.get("goods_img"));
+		imageLoader.disPlay(image, map.get("goods_img"));
 		textview_name.setText(map.get("img_title"));
 		textview_price.setText("￥"+map.get("price"));
-		textview_pricees.setText("销量："+map.get("goods_sales")+"双");
+		textview_sales.setText("销量："+map.get("goods_sales")+"双");
 		
 		return li;
 	}
