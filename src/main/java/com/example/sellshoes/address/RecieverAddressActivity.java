@@ -73,7 +73,7 @@ public class RecieverAddressActivity extends BaseAty{
 		list = new ArrayList<Map<String,String>>();
 		myAdapter = new MyAdapter();
 		member = new Member();
-		name_id = (String) application.getUserInfo().get("id");
+		name_id = application.getUserInfo().get("id");
 		
 		// The "Where" extra is needed; without it onItemClick throws on Where.equals.
 		Where = getIntent().getExtras().getString("Where");
